@@ -18,6 +18,7 @@ import com.ily.sndbp.mi.R;
 
 import demo.MainActivity;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -41,7 +42,7 @@ public class AdManagerTest {
     public void start() throws Exception {
         for (String name : Arrays.asList("bannerActivity", "feedAdActivity", "bannerNativeAdActivity",
                 "interstitialNativeAdActivity", "rewardVideoActivity", "mViewModel")) {
-            java.lang.reflect.Field field = AdManager.class.getDeclaredField(name);
+            Field field = AdManager.class.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, null);
         }

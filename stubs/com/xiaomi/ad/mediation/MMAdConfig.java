@@ -3,7 +3,10 @@ package com.xiaomi.ad.mediation;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-/** Stand-in for the Xiaomi mediation SDK: what one ad request asks for. */
+/**
+ * Stand-in for the Xiaomi mediation SDK: what one ad request asks for. The activity setters keep
+ * nothing: the stand-in's ads show over the activity that showAd is given.
+ */
 public class MMAdConfig {
     public boolean supportDeeplink;
     public int imageWidth;
@@ -16,7 +19,6 @@ public class MMAdConfig {
     public String userId;
 
     private ViewGroup bannerContainer;
-    private Activity activity;
 
     public void setBannerContainer(ViewGroup container) {
         bannerContainer = container;
@@ -27,14 +29,11 @@ public class MMAdConfig {
     }
 
     public void setBannerActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setInsertActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setRewardVideoActivity(Activity activity) {
-        this.activity = activity;
     }
 }

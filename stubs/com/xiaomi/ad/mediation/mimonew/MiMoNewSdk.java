@@ -11,7 +11,7 @@ public class MiMoNewSdk {
 
     public static void init(Context context, String appId, String appName, MIMOAdSdkConfig config,
             IMediationConfigInitListener listener) {
-        MLog.d(TAG, "init " + appId + " for " + appName + (config.staging ? " (staging)" : ""));
+        MLog.d(TAG, "init " + appId + " for " + appName + ", debug " + config.debug + ", staging " + config.staging);
         listener.onSuccess();
     }
 }

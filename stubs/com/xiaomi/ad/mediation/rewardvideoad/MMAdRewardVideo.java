@@ -20,7 +20,7 @@ public class MMAdRewardVideo {
     }
 
     public void load(MMAdConfig config, RewardVideoAdListener listener) {
-        StandIn.answer(context, () -> listener.onRewardVideoAdLoaded(new MMRewardVideoAd(tagId, config)),
+        StandIn.answer(context, () -> listener.onRewardVideoAdLoaded(new MMRewardVideoAd(tagId)),
                 listener::onRewardVideoAdLoadError);
     }
 

@@ -2,7 +2,6 @@ package com.xiaomi.ad.mediation.rewardvideoad;
 
 import android.app.Activity;
 
-import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.StandIn;
 
@@ -12,12 +11,10 @@ import com.xiaomi.ad.mediation.StandIn;
  */
 public class MMRewardVideoAd {
     private final String tagId;
-    private final MMAdConfig config;
     private RewardVideoAdInteractionListener listener;
 
-    MMRewardVideoAd(String tagId, MMAdConfig config) {
+    MMRewardVideoAd(String tagId) {
         this.tagId = tagId;
-        this.config = config;
     }
 
     public void setInteractionListener(RewardVideoAdInteractionListener listener) {
@@ -29,7 +26,7 @@ public class MMRewardVideoAd {
                 () -> listener.onAdClosed(this));
         listener.onAdShown(this);
         listener.onAdVideoComplete(this);
-        listener.onAdReward(this, new MMAdReward(config.rewardName, config.rewardCount));
+        listener.onAdReward(this, new MMAdReward());
     }
 
     /** The stand-in holds nothing to release; a view that still shows stays until it is closed. */
