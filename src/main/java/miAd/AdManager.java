@@ -128,6 +128,9 @@ public class AdManager {
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
+                if (bannerActivity != null){
+                    bannerActivity.destroyBanner();
+                }
                 bannerActivity = new BannerActivity();
                 bannerActivity.init(BannerPos);
             }

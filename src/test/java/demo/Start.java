@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.ily.sndbp.mi.R;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,8 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start: MainActivity under Robolectric, then the game script's calls, each as
- * "method" or "method:argument" (an AdManager method), or "close" to press the close button of
- * the ad that shows. The log, toasts and what shows are printed.
+ * "method" or "method:argument" (an AdManager method), "close" to press the close button of
+ * the ad that shows, or "wait:SECONDS" to let time pass (a reward video lasts 15 seconds). The log, toasts and what shows are printed.
  * mvn -q test-compile exec:exec@start -Djobs="showBanner:main close"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +59,8 @@ public class Start {
                 ArrayList<View> closes = new ArrayList<>();
                 shown.findViewsWithText(closes, "关闭", View.FIND_VIEWS_WITH_TEXT);
                 closes.forEach(View::performClick);
+            } else if (call[0].equals("wait")) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(call[1])));
             } else if (call.length == 1) {
                 AdManager.class.getMethod(call[0]).invoke(null);
             } else {

@@ -16,13 +16,18 @@ import android.view.ViewGroup;
 
 import com.ily.sndbp.mi.R;
 
+import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
+
 import demo.MainActivity;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
+
+import miAd.interstitialad.InterstitialActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -119,6 +124,16 @@ public class AdManagerTest {
         pressClose(ad.getWindow().getDecorView());
         assertFalse(ad.isShowing());
         assertEquals(Arrays.asList("closeInterstitialAd()"), scripts());
+
+        for (boolean[] branch : new boolean[][] {{true, false}, {false, true}, {false, false}}) {
+            InterstitialActivity interstitial = new InterstitialActivity();
+            interstitial.init(1);
+            interstitial.setActivity(activity);
+            interstitial.requestAd(branch[0], branch[1]);
+            idle();
+            pressClose(shownAd().getWindow().getDecorView());
+        }
+        assertEquals(4, scripts().size());
     }
 
     @Test
@@ -134,12 +149,17 @@ public class AdManagerTest {
     }
 
     @Test
-    public void rewardVideoPlaysAndRewardsOnClose() {
+    public void rewardVideoRewardsOnlyAWatchedVideo() {
         AdManager.showRewardVideo("coins");
         idle();
         assertTrue(ShadowToast.showedToast("视频加载中"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MMRewardVideoAd.VIDEO_MILLIS));
         pressClose(shownAd().getWindow().getDecorView());
-        assertEquals(Arrays.asList("onCallVideo(true)"), scripts());
+
+        AdManager.showRewardVideo("coins");
+        idle();
+        pressClose(shownAd().getWindow().getDecorView());
+        assertEquals(Arrays.asList("onCallVideo(true)", "onCallVideo(false)"), scripts());
     }
 
     @Test

@@ -74,6 +74,7 @@ public class BannerNativeAdActivity {
                     onAdLoaded(ads.get(0));
                 } else {
                     System.out.println("mediation ，原生广告显示出错");
+                    onFeedAdLoadError(new MMAdError(-100));
                 }
             }
 
@@ -114,7 +115,7 @@ public class BannerNativeAdActivity {
         List<View> closeViews = new ArrayList<>();
         closeViews.add(bmCTAView);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(0, 0);
-        getAd().getValue().registerView(new MainActivity(), bmAdViewContainer, bmAdContent, clickViews, closeViews, layoutParams,
+        getAd().getValue().registerView(AdManager.activity, bmAdViewContainer, bmAdContent, clickViews, closeViews, layoutParams,
                 new MMFeedAd.FeedAdInteractionListener() {
                     @Override
                     public void onAdClicked(MMFeedAd mmFeedAd) {

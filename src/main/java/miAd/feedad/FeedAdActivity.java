@@ -73,7 +73,7 @@ public class FeedAdActivity {
                     mAd.setValue(ads.get(0));
                     onAdLoaded(ads.get(0));
                 } else {
-                    mAdError.setValue(new MMAdError(-100));
+                    onFeedAdLoadError(new MMAdError(-100));
                 }
             }
 
@@ -113,7 +113,7 @@ public class FeedAdActivity {
         List<View> closeViews = new ArrayList<>();
         closeViews.add(mCTAView);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(0, 0);
-        getAd().getValue().registerView(new MainActivity(), mAdViewContainer, mAdContent, clickViews, closeViews, layoutParams,
+        getAd().getValue().registerView(AdManager.activity, mAdViewContainer, mAdContent, clickViews, closeViews, layoutParams,
                 new MMFeedAd.FeedAdInteractionListener() {
                     @Override
                     public void onAdClicked(MMFeedAd mmFeedAd) {

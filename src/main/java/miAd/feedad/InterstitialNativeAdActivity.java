@@ -73,10 +73,9 @@ public class InterstitialNativeAdActivity {
         inmmAdFeed.load(feedAdConfig, new MMAdFeed.FeedAdListener() {
             @Override
             public void onFeedAdLoaded(List<MMFeedAd> list) {
-                // A null or empty list is reported as error -100, so observers of getAdError see
-                // it the same way as a failed load.
+                // A null or empty list is reported as error -100, the same way as a failed load.
                 if (list == null || list.size() == 0) {
-                    inmAdError.setValue(new MMAdError(-100));
+                    onFeedAdLoadError(new MMAdError(-100));
                 } else {
                     // The ad is stored before onAdLoaded because renderAd registers the ad it
                     // reads back from getAd, not its argument.
@@ -117,7 +116,7 @@ public class InterstitialNativeAdActivity {
         FrameLayout.LayoutParams pramas;
         pramas = new FrameLayout.LayoutParams(0, 0);
         MMFeedAd mmFeedAd = getAd().getValue();
-        mmFeedAd.registerView(new MainActivity(), inmAdViewContainer, inmAdContent, clickableViewList,
+        mmFeedAd.registerView(AdManager.activity, inmAdViewContainer, inmAdContent, clickableViewList,
                 creativeViewList, pramas,
                 new MMFeedAd.FeedAdInteractionListener() {
                     @Override

@@ -31,8 +31,8 @@ public class InterstitialActivity {
     private MMFullScreenInterstitialAd mAds = null;
     private MMAdFullScreenInterstitial.FullScreenInterstitialAdListener mFullScreenInterstitialAdListener;
     /**
-     * A horVer of 1 selects the first position ID, and any other value selects the second. Both
-     * are stored in mHorInterstitialAd, which only requestAd(true, true) loads from.
+     * A horVer of 1 selects the first position ID, and any other value selects the second. Every
+     * requestAd branch loads from that position.
      */
     public void init(int horVer){
         mAd =  new MutableLiveData<>();
@@ -44,6 +44,7 @@ public class InterstitialActivity {
             mHorInterstitialAd = new MMAdFullScreenInterstitial(AdManager.activity.getApplication(), "YOUR_INTERSTITIAL_POS_ID2");
         }
         mHorInterstitialAd.onCreate();
+        mVerInterstitialAd = mHroFullScreenInterstitialAd = mVerFullScreenInterstitialAd = mHorInterstitialAd;
     }
 
     public MutableLiveData<MMFullScreenInterstitialAd> getAd() {
@@ -66,16 +67,16 @@ public class InterstitialActivity {
         mFullScreenInterstitialAdListener = new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
             @Override
             public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
-                // A null ad is reported as error -100. The load event below is logged on both
-                // branches.
+                // A null ad is reported as error -100, the same way as a failed load.
                 if (mmFullScreenInterstitialAd == null) {
                     mAdError.setValue(new MMAdError(-100));
+                    onFullScreenInterstitialAdLoadError(mAdError.getValue());
                 } else {
                     mAd.setValue(mmFullScreenInterstitialAd);
                     mAds = mmFullScreenInterstitialAd;
                     addLis();
+                    MainActivity.umEvent("interad_event;拉取成功");
                 }
-                MainActivity.umEvent("interad_event;拉取成功");
             }
 
             @Override
@@ -98,7 +99,6 @@ public class InterstitialActivity {
         if(!isInterstitial) {
             if(isHorizontal) {
                 mHroFullScreenInterstitialAd.load(mmAdConfig, mFullScreenInterstitialAdListener);
-                addLis();
             }else{
                 mVerFullScreenInterstitialAd.load(mmAdConfig, mFullScreenInterstitialAdListener);
             }

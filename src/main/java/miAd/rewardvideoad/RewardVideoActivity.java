@@ -18,7 +18,8 @@ import miAd.AdManager;
 
 /**
  * Loads a reward video and plays it as soon as it loads. The script learns the result through
- * onCallVideo(true) on close or onVideoError() on failure.
+ * onCallVideo(true) on a close after the reward, onCallVideo(false) on an earlier close, or
+ * onVideoError() on failure.
  */
 public class RewardVideoActivity {
     private MMAdRewardVideo mAdHorRewardVideo;
@@ -27,6 +28,7 @@ public class RewardVideoActivity {
     private static String AD_PORTRAIT_TAG_ID = "YOUR_REWARD_VIDEO_POS_ID";
 
     private MMAdRewardVideo.RewardVideoAdListener mRewardVideoAdListener;
+    private boolean rewarded;
 
     public MutableLiveData<MMRewardVideoAd> getAd() {
         return mAd;
@@ -60,8 +62,7 @@ public class RewardVideoActivity {
         mRewardVideoAdListener = new MMAdRewardVideo.RewardVideoAdListener() {
             @Override
             public void onRewardVideoAdLoaded(MMRewardVideoAd mmRewardVideoAd) {
-                // A null ad is stored as error -100 and a toast is shown, but the script is not
-                // called on this path.
+                // A null ad is stored as error -100, a toast is shown and the script is told.
                 if (null != mmRewardVideoAd) {
 
                     mAd.setValue(mmRewardVideoAd);
@@ -71,6 +72,7 @@ public class RewardVideoActivity {
                     mAdError.setValue(new MMAdError(-100));
                     Toast.makeText(AdManager.activity, "视频播放失败", Toast.LENGTH_SHORT).show();
                     MainActivity.umEvent("video_event;播放失败_"+AdManager.VideoPos);
+                    ConchJNI.RunJS("onVideoError()");
                 }
 
             }
@@ -128,10 +130,10 @@ public class RewardVideoActivity {
             @Override
             public void onAdClosed(MMRewardVideoAd mmRewardVideoAd) {
                 MainActivity.umEvent("video_event;视频播完关闭_"+AdManager.VideoPos);
-                // The ad is destroyed before the script is told. Closing always reports true,
-                // whether or not onAdReward fired.
+                // The ad is destroyed before the script is told. Closing reports true only
+                // once onAdReward has fired.
                 RewardVideoActivity.this.destroyRewardVideo();
-                ConchJNI.RunJS("onCallVideo(true)");
+                ConchJNI.RunJS("onCallVideo(" + rewarded + ")");
             }
 
             @Override
@@ -146,9 +148,10 @@ public class RewardVideoActivity {
 
             @Override
             public void onAdReward(MMRewardVideoAd mmRewardVideoAd, MMAdReward mmAdReward) {
-                // Closing also calls destroyRewardVideo, so an ad that grants a reward and is then
-                // closed gets destroy called twice.
+                // destroyRewardVideo clears the holder, so the close that follows destroys
+                // nothing again.
                 RewardVideoActivity.this.destroyRewardVideo();
+                rewarded = true;
 
             }
         });
@@ -157,12 +160,12 @@ public class RewardVideoActivity {
     }
 
     /**
-     * The holder is not cleared, so the destroyed ad stays in getAd until the next load replaces
-     * it.
+     * The holder is cleared, so an ad is destroyed only once.
      */
     public void destroyRewardVideo(){
         if(getAd().getValue() != null) {
             ((MMRewardVideoAd) getAd().getValue()).destroy();
+            getAd().setValue(null);
         }
     }
 }

@@ -1,15 +1,21 @@
 package com.xiaomi.ad.mediation.rewardvideoad;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.StandIn;
 
 /**
- * Stand-in for the Xiaomi mediation SDK: a loaded reward video. There is no video to play, so
- * once shown it is watched to the end and grants its reward; it stays until it is closed.
+ * Stand-in for the Xiaomi mediation SDK: a loaded reward video. There is no video to play: once
+ * shown, it ends and grants its reward after VIDEO_MILLIS of main-looper time, unless it is closed
+ * before; it stays until it is closed.
  */
 public class MMRewardVideoAd {
+    public static final long VIDEO_MILLIS = 15_000;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final String tagId;
     private RewardVideoAdInteractionListener listener;
 
@@ -22,11 +28,16 @@ public class MMRewardVideoAd {
     }
 
     public void showAd(Activity activity) {
-        StandIn.showFullScreen(activity, "Reward video " + tagId, () -> listener.onAdClicked(this),
-                () -> listener.onAdClosed(this));
+        Runnable watched = () -> {
+            listener.onAdVideoComplete(this);
+            listener.onAdReward(this, new MMAdReward());
+        };
+        StandIn.showFullScreen(activity, "Reward video " + tagId, () -> listener.onAdClicked(this), () -> {
+            handler.removeCallbacks(watched);
+            listener.onAdClosed(this);
+        });
         listener.onAdShown(this);
-        listener.onAdVideoComplete(this);
-        listener.onAdReward(this, new MMAdReward());
+        handler.postDelayed(watched, VIDEO_MILLIS);
     }
 
     /** The stand-in holds nothing to release; a view that still shows stays until it is closed. */
