@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The start: MainActivity under Robolectric, then the game script's calls, each as
  * "method" or "method:argument" (an AdManager method), "close" to press the close button of
- * the ad that shows, or "wait:SECONDS" to let time pass (a reward video lasts 15 seconds). The log, toasts and what shows are printed.
+ * the ad that shows, or "wait:SECONDS" to let time pass (a reward video lasts 15 seconds).
+ * The log, toasts and what shows are printed.
  * mvn -q test-compile exec:exec@start -Djobs="showBanner:main close"
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ily.sndbp.mi.R;
-
 import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
 
 import demo.MainActivity;
