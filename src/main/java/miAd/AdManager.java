@@ -47,7 +47,7 @@ public class AdManager {
     }
 
     public static void initAdSdk() {
-        MiMoNewSdk.init(activity, SdkConfig.APP_ID, activity.getString(com.umeng.umzid.R.string.app_name), new MIMOAdSdkConfig.Builder().setDebug(SdkConfig.ISDEBUG).setStaging(false).build(), new IMediationConfigInitListener() {
+        MiMoNewSdk.init(activity, SdkConfig.APP_ID, activity.getString(R.string.app_name), new MIMOAdSdkConfig.Builder().setDebug(SdkConfig.ISDEBUG).setStaging(false).build(), new IMediationConfigInitListener() {
             @Override
             public void onSuccess() {
                 MLog.d(TAG, "mediation config init success");
