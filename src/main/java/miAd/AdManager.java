@@ -41,7 +41,7 @@ public class AdManager {
 
     public static void initManager(Activity act){
         activity = act;
-        ViewGroup contentView = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+        ViewGroup contentView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
         LayoutInflater.from(activity).inflate(R.layout.activity_main, contentView, true);
         initAdSdk();
     }
@@ -62,9 +62,7 @@ public class AdManager {
 
     public static void requestPermission(){
         try{
-            Boolean _REQ_PERMISSIONS = activity.getSharedPreferences("quanxian", 0).getBoolean("asked", false);
-
-            if (_REQ_PERMISSIONS) {
+            if (activity.getSharedPreferences("quanxian", 0).getBoolean("asked", false)) {
                 return;
             }
             SharedPreferences.Editor editor = activity.getSharedPreferences("quanxian", 0).edit();

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import com.ily.sndbp.mi.R;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
-import com.xiaomi.ad.mediation.MMAdImage;
 import com.xiaomi.ad.mediation.feedad.MMAdFeed;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 
@@ -153,8 +152,7 @@ public class BannerNativeAdActivity {
 
 
         if (ad.getImageList().size() > 0) {
-            MMAdImage Image = ad.getImageList().get(0);
-            imgUrl = Image.getUrl();
+            imgUrl = ad.getImageList().get(0).getUrl();
 
             JSONObject json = new JSONObject();
             try {

@@ -59,9 +59,9 @@ public class InterstitialNativeAdActivity {
         }else if(idType == 2){
             inmmAdFeed = new MMAdFeed(AdManager.activity.getApplication(), FEED_POS_ID2);
         }
-        inmAdViewContainer = (FrameLayout) AdManager.activity.findViewById(R.id.view_inad_container);
-        inmAdContent = (ImageView) AdManager.activity.findViewById(R.id.view_inad_view);
-        inmCTAView = (ImageView) AdManager.activity.findViewById(R.id.view_inad_cta);
+        inmAdViewContainer = AdManager.activity.findViewById(R.id.view_inad_container);
+        inmAdContent = AdManager.activity.findViewById(R.id.view_inad_view);
+        inmCTAView = AdManager.activity.findViewById(R.id.view_inad_cta);
         requestAd();
     }
 
@@ -113,10 +113,8 @@ public class InterstitialNativeAdActivity {
         clickableViewList.add(inmAdContent);
         List<View> creativeViewList = new ArrayList<>();
         creativeViewList.add(inmCTAView);
-        FrameLayout.LayoutParams pramas;
-        pramas = new FrameLayout.LayoutParams(0, 0);
-        MMFeedAd mmFeedAd = getAd().getValue();
-        mmFeedAd.registerView(AdManager.activity, inmAdViewContainer, inmAdContent, clickableViewList,
+        FrameLayout.LayoutParams pramas = new FrameLayout.LayoutParams(0, 0);
+        getAd().getValue().registerView(AdManager.activity, inmAdViewContainer, inmAdContent, clickableViewList,
                 creativeViewList, pramas,
                 new MMFeedAd.FeedAdInteractionListener() {
                     @Override

@@ -116,7 +116,7 @@ public class InterstitialActivity {
      * listener and shows the ad immediately.
      */
     public void addLis(){
-        ((MMFullScreenInterstitialAd)getAd().getValue()).setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
+        getAd().getValue().setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
             @Override
             public void onAdShown(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
                 // The holder is cleared once the ad is shown, so a later show needs a new load.
@@ -150,7 +150,7 @@ public class InterstitialActivity {
                 MainActivity.umEvent("interad_event;显示失败_"+AdManager.InterPos);
             }
         });
-        ((MMFullScreenInterstitialAd)getAd().getValue()).showAd(mActivity);
+        getAd().getValue().showAd(mActivity);
     }
 
     /**

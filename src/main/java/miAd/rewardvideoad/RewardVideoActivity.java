@@ -109,7 +109,7 @@ public class RewardVideoActivity {
     }
 
     public void showRewardVideo(){
-        ((MMRewardVideoAd)getAd().getValue()).setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
+        getAd().getValue().setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
             @Override
             public void onAdShown(MMRewardVideoAd mmRewardVideoAd) {
                 MainActivity.umEvent("video_event;播放成功_"+AdManager.VideoPos);
@@ -155,7 +155,7 @@ public class RewardVideoActivity {
 
             }
         });
-        ((MMRewardVideoAd) getAd().getValue()).showAd(mActivity);
+        getAd().getValue().showAd(mActivity);
 
     }
 
@@ -164,7 +164,7 @@ public class RewardVideoActivity {
      */
     public void destroyRewardVideo(){
         if(getAd().getValue() != null) {
-            ((MMRewardVideoAd) getAd().getValue()).destroy();
+            getAd().getValue().destroy();
             getAd().setValue(null);
         }
     }
