@@ -31,7 +31,7 @@ public class AdManager {
     public static RewardVideoActivity rewardVideoActivity;
     private static Handler m_Handler = new Handler(Looper.getMainLooper());
     public static Activity activity;
-    public static InterstitialActivity mViewModel;
+    public static InterstitialActivity interstitialActivity;
     public static boolean showSmallBanner = false;
     public static int intersAdType = 1;
     public static String VideoPos = "";
@@ -81,10 +81,10 @@ public class AdManager {
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
-                mViewModel = new InterstitialActivity();
-                mViewModel.init(1);
-                mViewModel.setActivity(activity);
-                mViewModel.requestAd(true,true);
+                interstitialActivity = new InterstitialActivity();
+                interstitialActivity.init(1);
+                interstitialActivity.setActivity(activity);
+                interstitialActivity.requestAd(true,true);
 
             }
         });
@@ -96,10 +96,10 @@ public class AdManager {
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
-                mViewModel = new InterstitialActivity();
-                mViewModel.init(2);
-                mViewModel.setActivity(activity);
-                mViewModel.requestAd(true,true);
+                interstitialActivity = new InterstitialActivity();
+                interstitialActivity.init(2);
+                interstitialActivity.setActivity(activity);
+                interstitialActivity.requestAd(true,true);
 
             }
         });

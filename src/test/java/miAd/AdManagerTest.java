@@ -45,7 +45,7 @@ public class AdManagerTest {
     @Before
     public void start() throws Exception {
         for (String name : Arrays.asList("bannerActivity", "feedAdActivity", "bannerNativeAdActivity",
-                "interstitialNativeAdActivity", "rewardVideoActivity", "mViewModel")) {
+                "interstitialNativeAdActivity", "rewardVideoActivity", "interstitialActivity")) {
             Field field = AdManager.class.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, null);

@@ -38,8 +38,8 @@ public class BannerNativeAdActivity {
 
     String imgUrl = "";
     String titleText = "";
-    String gescText = "";
-    String logUrl = "";
+    String descText = "";
+    String brand = "";
     Integer idType = 0;
 
     public void init(int type) {
@@ -139,15 +139,15 @@ public class BannerNativeAdActivity {
         }
 
         if (ad.getDescription() != null) {
-            gescText = ad.getDescription();
+            descText = ad.getDescription();
         }else {
-            gescText = "";
+            descText = "";
         }
 
         if (ad.getDescription() != null) {
-            logUrl = ad.getBrand();
+            brand = ad.getBrand();
         }else {
-            logUrl = "";
+            brand = "";
         }
 
 
@@ -158,7 +158,7 @@ public class BannerNativeAdActivity {
             try {
                 json.put("imgUrl", imgUrl);
                 json.put("titleText", titleText);
-                json.put("gescText", gescText);
+                json.put("gescText", descText);
                 ConchJNI.RunJS("showNative(" + json.toString() + ",'2')");
             } catch (Exception e) {
                 e.printStackTrace();

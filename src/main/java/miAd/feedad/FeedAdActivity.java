@@ -38,8 +38,8 @@ public class FeedAdActivity {
 
     String imgUrl = "";
     String titleText = "";
-    String gescText = "";
-    String logUrl = "";
+    String descText = "";
+    String brand = "";
     Integer idType = 0;
 
     public void init(int type) {
@@ -137,15 +137,15 @@ public class FeedAdActivity {
         }
 
         if (ad.getDescription() != null) {
-            gescText = ad.getDescription();
+            descText = ad.getDescription();
         }else {
-            gescText = "";
+            descText = "";
         }
 
         if (ad.getDescription() != null) {
-            logUrl = ad.getBrand();
+            brand = ad.getBrand();
         }else {
-            logUrl = "";
+            brand = "";
         }
 
 
@@ -156,7 +156,7 @@ public class FeedAdActivity {
             try {
                 json.put("imgUrl", imgUrl);
                 json.put("titleText",titleText);
-                json.put("gescText",gescText);
+                json.put("gescText",descText);
                 ConchJNI.RunJS("showNative("+ json.toString() +",'1')");
             } catch (Exception e) {
                 e.printStackTrace();

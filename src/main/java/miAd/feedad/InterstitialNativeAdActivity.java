@@ -37,8 +37,8 @@ public class InterstitialNativeAdActivity {
     private FrameLayout inmAdViewContainer;
     String imgUrl = "";
     String titleText = "";
-    String gescText = "";
-    String logUrl = "";
+    String descText = "";
+    String brand = "";
     Integer idType = 0;
 
     private int mSize = 0;
@@ -113,9 +113,9 @@ public class InterstitialNativeAdActivity {
         clickableViewList.add(inmAdContent);
         List<View> creativeViewList = new ArrayList<>();
         creativeViewList.add(inmCTAView);
-        FrameLayout.LayoutParams pramas = new FrameLayout.LayoutParams(0, 0);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(0, 0);
         getAd().getValue().registerView(AdManager.activity, inmAdViewContainer, inmAdContent, clickableViewList,
-                creativeViewList, pramas,
+                creativeViewList, params,
                 new MMFeedAd.FeedAdInteractionListener() {
                     @Override
                     public void onAdShown(MMFeedAd ad) {
@@ -142,14 +142,14 @@ public class InterstitialNativeAdActivity {
             titleText = "";
         }
         if(mNativeAd.getDescription() != null){
-            gescText = mNativeAd.getDescription();
+            descText = mNativeAd.getDescription();
         } else {
-            gescText = "";
+            descText = "";
         }
         if(mNativeAd.getBrand() != null){
-            logUrl = mNativeAd.getBrand();
+            brand = mNativeAd.getBrand();
         } else {
-            logUrl = "";
+            brand = "";
         }
         // The script is only called when the ad has at least one image. An ad without images is
         // registered and made visible, but never reaches the script.
@@ -159,7 +159,7 @@ public class InterstitialNativeAdActivity {
             try {
                 j.put("imgUrl", imgUrl);
                 j.put("titleText", titleText);
-                j.put("gescText", gescText);
+                j.put("gescText", descText);
                 ConchJNI.RunJS("showNative(" + j.toString() + ",'3')");
             }catch (Exception e){
                 e.printStackTrace();

@@ -26,25 +26,25 @@ public class InterstitialActivity {
     private static String TAG = "InterstitialActivity";
     private MutableLiveData<MMFullScreenInterstitialAd> mAd;
     private MutableLiveData<MMAdError> mAdError;
-    private MMAdFullScreenInterstitial mHroFullScreenInterstitialAd;
+    private MMAdFullScreenInterstitial mHorFullScreenInterstitialAd;
     private MMAdFullScreenInterstitial mVerFullScreenInterstitialAd;
     private MMFullScreenInterstitialAd mAds = null;
     private MMAdFullScreenInterstitial.FullScreenInterstitialAdListener mFullScreenInterstitialAdListener;
     /**
-     * A horVer of 1 selects the first position ID, and any other value selects the second. Every
+     * A type of 1 selects the first position ID, and any other value selects the second. Every
      * requestAd branch loads from that position.
      */
-    public void init(int horVer){
+    public void init(int type){
         mAd =  new MutableLiveData<>();
         mAdError =  new MutableLiveData<>();
-        adType = horVer;
+        adType = type;
         if(adType == 1){
             mHorInterstitialAd = new MMAdFullScreenInterstitial(AdManager.activity.getApplication(), "YOUR_INTERSTITIAL_POS_ID");
         }else {
             mHorInterstitialAd = new MMAdFullScreenInterstitial(AdManager.activity.getApplication(), "YOUR_INTERSTITIAL_POS_ID2");
         }
         mHorInterstitialAd.onCreate();
-        mVerInterstitialAd = mHroFullScreenInterstitialAd = mVerFullScreenInterstitialAd = mHorInterstitialAd;
+        mVerInterstitialAd = mHorFullScreenInterstitialAd = mVerFullScreenInterstitialAd = mHorInterstitialAd;
     }
 
     public MutableLiveData<MMFullScreenInterstitialAd> getAd() {
@@ -98,7 +98,7 @@ public class InterstitialActivity {
         mmAdConfig.setInsertActivity(mActivity);
         if(!isInterstitial) {
             if(isHorizontal) {
-                mHroFullScreenInterstitialAd.load(mmAdConfig, mFullScreenInterstitialAdListener);
+                mHorFullScreenInterstitialAd.load(mmAdConfig, mFullScreenInterstitialAdListener);
             }else{
                 mVerFullScreenInterstitialAd.load(mmAdConfig, mFullScreenInterstitialAdListener);
             }
@@ -132,7 +132,7 @@ public class InterstitialActivity {
             public void onAdClosed(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
                 // mAds still holds the loaded ad after getAd was cleared, so closing can destroy
                 // it.
-                InterstitialActivity.this.destroyRewardVideo();
+                InterstitialActivity.this.destroyInterstitial();
                 ConchJNI.RunJS("closeInterstitialAd()");
             }
 
@@ -156,7 +156,7 @@ public class InterstitialActivity {
     /**
      * Does nothing until an ad has loaded at least once.
      */
-    public void destroyRewardVideo(){
+    public void destroyInterstitial(){
         if(mAds != null){
             mAds.onDestroy();
         }

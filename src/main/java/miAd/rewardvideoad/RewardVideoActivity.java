@@ -42,8 +42,8 @@ public class RewardVideoActivity {
     }
 
     /**
-     * loadRewardVideo only builds the listener, so it must run before requestAd, which passes that
-     * listener to load. The activity is set first because the config hands it on.
+     * createAdListener must run before requestAd, which passes that listener to load. The activity
+     * is set first because the config hands it on.
      */
     public void init(){
         mAd =  new MutableLiveData<>();
@@ -51,14 +51,14 @@ public class RewardVideoActivity {
         mAdHorRewardVideo = new MMAdRewardVideo(AdManager.activity.getApplication(), AD_PORTRAIT_TAG_ID);
         mAdHorRewardVideo.onCreate();
         setActivity(AdManager.activity);
-        loadRewardVideo();
+        createAdListener();
         requestAd(true);
     }
     public void setActivity(Activity activity) {
         mActivity = activity;
     }
 
-    public void loadRewardVideo(){
+    public void createAdListener(){
         mRewardVideoAdListener = new MMAdRewardVideo.RewardVideoAdListener() {
             @Override
             public void onRewardVideoAdLoaded(MMRewardVideoAd mmRewardVideoAd) {
