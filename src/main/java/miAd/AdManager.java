@@ -1,6 +1,7 @@
 package miAd;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
@@ -62,10 +63,10 @@ public class AdManager {
 
     public static void requestPermission(){
         try{
-            if (activity.getSharedPreferences("quanxian", 0).getBoolean("asked", false)) {
+            if (activity.getSharedPreferences("quanxian", Context.MODE_PRIVATE).getBoolean("asked", false)) {
                 return;
             }
-            SharedPreferences.Editor editor = activity.getSharedPreferences("quanxian", 0).edit();
+            SharedPreferences.Editor editor = activity.getSharedPreferences("quanxian", Context.MODE_PRIVATE).edit();
             editor.putBoolean("asked",true);
             editor.commit();
 
